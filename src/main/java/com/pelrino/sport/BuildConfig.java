@@ -1,0 +1,5 @@
+package com.pelrino.sport;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,7 @@
+package com.pelrino.sport.modelmanager;
+
+public class ModelManager {
+    /** The Constant TAG. */
+    private static String TAG = "ModelManager";
+
+}
