@@ -286,6 +286,8 @@ public class MainActivity extends BaseActivity {
 		listmenu.add(new Menu(getString(R.string.menuFavourite), R.drawable.icon_favories, false));
 		listmenu.add(new Menu(getString(R.string.menuTip), R.drawable.icon_tips, false));
 		listmenu.add(new Menu(getString(R.string.menuvideo), R.drawable.icon_videos, false));
+		listmenu.add(new Menu(getString(R.string.menuGoShopping), R.drawable.icon_shopping, false));
+		listmenu.add(new Menu(getString(R.string.menuAbout), R.drawable.icon_about, false));
 		
 		menulistadapter = new MenuAdapter(MainActivity.this, listmenu);
 		lsvMenu.setAdapter(menulistadapter);

@@ -1,0 +1,28 @@
+-- Tables and first rows of the app's database; a statement ends with ";" at the end of its line.
+CREATE TABLE category (categoryID INTEGER PRIMARY KEY, categoryName TEXT NOT NULL, categoryImage TEXT);
+CREATE TABLE food (foodID INTEGER PRIMARY KEY, foodName TEXT NOT NULL, thumbnail TEXT, ingredients TEXT, method TEXT, image TEXT, categoryId INTEGER NOT NULL REFERENCES category(categoryID), isFavourite INTEGER NOT NULL DEFAULT 0, serves INTEGER, readyin INTEGER);
+CREATE TABLE tip (tipID INTEGER PRIMARY KEY AUTOINCREMENT, tipTitle TEXT NOT NULL, tipContent TEXT NOT NULL);
+CREATE TABLE video_category (videoCatID INTEGER PRIMARY KEY, videoCatName TEXT NOT NULL, videoCatImg TEXT);
+CREATE TABLE video (videoID INTEGER PRIMARY KEY, videoTitle TEXT NOT NULL, videoDescription TEXT, videoURL TEXT NOT NULL, videoCatID INTEGER NOT NULL REFERENCES video_category(videoCatID));
+CREATE TABLE supermarket (id INTEGER PRIMARY KEY, name TEXT NOT NULL, address TEXT, phone TEXT, latitude REAL, longitude REAL);
+INSERT INTO category VALUES (1, 'Breakfast', 'breakfast.png');
+INSERT INTO category VALUES (2, 'Before training', 'before.png');
+INSERT INTO category VALUES (3, 'After training', 'after.png');
+INSERT INTO food VALUES (1, 'Oat porridge with banana', '1.png', '80 g oats;300 ml milk;1 banana;1 tsp honey', 'Bring the milk to a simmer;Stir in the oats and cook for 5 minutes;Top with sliced banana and honey', '1.png;2.png', 1, 0, 1, 10);
+INSERT INTO food VALUES (2, 'Scrambled eggs on toast', 'thumb.png', '3 eggs;2 slices wholegrain bread;1 tsp butter', 'Whisk the eggs;Cook them slowly in the butter;Serve on the toast', 'a.png', 1, 0, 1, 10);
+INSERT INTO food VALUES (3, 'Rice cakes with honey', 'thumb.png', '3 rice cakes;2 tsp honey', 'Spread the honey on the rice cakes', 'a.png', 2, 0, 1, 2);
+INSERT INTO food VALUES (4, 'Banana smoothie', 'thumb.png', '1 banana;250 ml milk;1 tbsp peanut butter', 'Blend everything until smooth', 'a.png;b.png', 2, 0, 1, 5);
+INSERT INTO food VALUES (5, 'Chicken and rice bowl', 'thumb.png', '150 g chicken breast;100 g rice;1 cup broccoli', 'Cook the rice;Grill the chicken;Steam the broccoli and serve together', 'a.png', 3, 0, 2, 30);
+INSERT INTO food VALUES (6, 'Greek yoghurt with berries', 'thumb.png', '200 g Greek yoghurt;1 handful berries', 'Top the yoghurt with the berries', 'a.png', 3, 0, 1, 3);
+INSERT INTO tip (tipTitle, tipContent) VALUES ('Drink water', 'Drink a glass of water before training;Keep sipping during long sessions');
+INSERT INTO tip (tipTitle, tipContent) VALUES ('Warm up', 'Start with 5 minutes of easy movement;Then stretch the muscles you will use');
+INSERT INTO tip (tipTitle, tipContent) VALUES ('Sleep well', 'Muscles recover while you sleep;Aim for eight hours');
+INSERT INTO video_category VALUES (1, 'Workouts', 'workouts.png');
+INSERT INTO video_category VALUES (2, 'Healthy cooking', 'cooking.png');
+INSERT INTO video VALUES (1, 'Full body workout', 'Twenty minutes with no equipment', 'https://www.youtube.com/watch?v=UItWltVZZmE', 1);
+INSERT INTO video VALUES (2, 'Morning stretching', 'Ten minutes to start the day', 'https://youtu.be/g_tea8ZNk5A', 1);
+INSERT INTO video VALUES (3, 'Core training', 'Abs and back', 'https://www.youtube.com/watch?v=DHD1-2P94DI&t=10s', 1);
+INSERT INTO video VALUES (4, 'Meal prep for the week', 'Five lunches in one hour', 'https://www.youtube.com/watch?v=tYx3uWvqzj0', 2);
+INSERT INTO supermarket VALUES (1, 'Green Market', '12 Park Street', '+15550101', 40.7128, -74.0060);
+INSERT INTO supermarket VALUES (2, 'Fresh Corner', '4 River Road', '+15550102', 40.7306, -73.9866);
+INSERT INTO supermarket VALUES (3, 'City Foods', '88 Main Avenue', '+15550103', 40.7580, -73.9855);
