@@ -30,7 +30,7 @@ public class SlidingMenu extends FrameLayout {
 	private final FrameLayout above;
 	private View menuView;
 	private Drawable shadow;
-	private int shadowWidth, behindOffset, touchMode, mode = LEFT;
+	private int shadowWidth, behindOffset, touchMode;
 	private float fadeDegree;
 	/** 0 when the content covers the menu, 1 when the menu is fully shown. */
 	private float openFraction;
@@ -57,7 +57,6 @@ public class SlidingMenu extends FrameLayout {
 
 	/** Only LEFT is supported: the menu is on the left and the content slides right. */
 	public void setMode(int mode) {
-		this.mode = mode;
 	}
 
 	public void setShadowWidthRes(int dimenRes) {
