@@ -105,8 +105,7 @@ public class PushTest {
 		activity.onBackPressed();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)
 				.performClick();
-		AdsWindow window = Robolectric.buildActivity(AdsWindow.class,
-				shadowOf(activity).getNextStartedActivity()).setup().get();
+		AdsWindow window = FoodTest.next(activity, AdsWindow.class);
 		assertEquals("http://ads.example/ads/eng/",
 				shadowOf(web(window)).getLastLoadedUrl());
 

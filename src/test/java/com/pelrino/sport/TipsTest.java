@@ -60,8 +60,7 @@ public class TipsTest {
 	}
 
 	private AddTipActivity started() {
-		return Robolectric.buildActivity(AddTipActivity.class,
-				shadowOf(main.get()).getNextStartedActivity()).setup().get();
+		return FoodTest.next(main.get(), AddTipActivity.class);
 	}
 
 	private static void save(AddTipActivity screen, String title, String content) {

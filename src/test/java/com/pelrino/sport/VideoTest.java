@@ -3,7 +3,6 @@ package com.pelrino.sport;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -46,16 +45,14 @@ public class VideoTest {
 				TipsTest.rows(categories, R.id.lblVideoCategory));
 
 		categories.performItemClick(null, 0, 0);
-		ListVideoActivity list = Robolectric.buildActivity(ListVideoActivity.class,
-				shadowOf(main).getNextStartedActivity()).setup().get();
+		ListVideoActivity list = FoodTest.next(main, ListVideoActivity.class);
 		assertEquals("Workouts", text(list, R.id.lblHeaderTtle));
 		ListView videos = (ListView) list.findViewById(R.id.lsvFood);
 		assertEquals(asList("Full body workout", "Morning stretching", "Core training"),
 				TipsTest.rows(videos, R.id.lblTitle));
 
 		videos.performItemClick(null, 1, 1);
-		PlayerYouTubeActivity player = Robolectric.buildActivity(PlayerYouTubeActivity.class,
-				shadowOf(list).getNextStartedActivity()).setup().get();
+		PlayerYouTubeActivity player = FoodTest.next(list, PlayerYouTubeActivity.class);
 		assertPlaying(player, "Morning stretching", "g_tea8ZNk5A",
 				asList("Full body workout", "Core training"));
 
