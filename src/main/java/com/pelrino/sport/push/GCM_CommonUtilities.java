@@ -6,8 +6,8 @@ import android.content.Intent;
 public final class GCM_CommonUtilities {
     
     // give your server registration url here
-	static final String SERVER_URL = "http://gcm.example/gcm_server/register.php"; 
-	static final String SERVER_UPDATE_URL = "http://gcm.example/gcm_server/update.php"; 
+	static final String SERVER_URL = "https://gcm.example/gcm_server/register.php"; 
+	static final String SERVER_UPDATE_URL = "https://gcm.example/gcm_server/update.php"; 
  
     // Google project id
     public static final String SENDER_ID = "YOUR_SENDER_ID"; 
