@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -122,8 +123,10 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void locationFollowsTheDevice() {
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+	public void locationFollowsTheDeviceUntilDestroyed() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class)
+				.setup();
+		MainActivity activity = controller.get();
 		Location location = new Location(LocationManager.GPS_PROVIDER);
 		location.setLatitude(48.8584);
 		location.setLongitude(2.2945);
@@ -134,6 +137,12 @@ public class MainActivityTest {
 
 		assertEquals(48.8584, GlobalValue.LATITUDE, 1e-9);
 		assertEquals(2.2945, GlobalValue.LONGITUDE, 1e-9);
+
+		controller.pause().stop().destroy();
+		assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+		GlobalValue.LATITUDE = 0;
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertEquals(0, GlobalValue.LATITUDE, 1e-9);
 	}
 
 	@Test

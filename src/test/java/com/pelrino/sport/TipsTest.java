@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
@@ -19,6 +20,8 @@ import com.pelrino.sport.activity.AddTipActivity;
 import com.pelrino.sport.activity.MainActivity;
 import com.pelrino.sport.database.DatabaseAction;
 import com.pelrino.sport.object.Tip;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,7 +124,12 @@ public class TipsTest {
 		assertEquals("Start with 5 minutes of easy movement\nThen stretch the muscles you will use",
 				content.getText().toString());
 
-		save(edit, "Warm up well", content.getText().toString());
+		TextView title = (TextView) edit.findViewById(R.id.txtTipTitle);
+		title.setText("Warm up well");
+		Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+		instrumentation.callActivityOnPause(edit);
+		instrumentation.callActivityOnResume(edit);
+		save(edit, title.getText().toString(), content.getText().toString());
 		assertToast(R.string.update_tip_success);
 		assertTrue(edit.isFinishing());
 		assertEquals(asList("Drink water", "Warm up well", "Sleep well"), stored());

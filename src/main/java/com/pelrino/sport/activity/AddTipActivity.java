@@ -41,8 +41,7 @@ public class AddTipActivity extends BaseActivity implements View.OnClickListener
 	}
 	
 	/**
-	 * Runs on create and again on every resume, so the tip is reloaded from the database and
-	 * labels and buttons are reset each time the screen returns.
+	 * Runs once, on create, so edits not yet saved stay when the screen returns.
 	 */
 	private void initData()
 	{
@@ -115,7 +114,6 @@ public class AddTipActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onResume() {
 		super.onResume();
-		initData();
 	}
 
 

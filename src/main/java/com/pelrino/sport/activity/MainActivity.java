@@ -148,6 +148,14 @@ public class MainActivity extends BaseActivity {
 		super.onResume();
 		updateContentFragment(currentMenu);
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Stops the location polling, which would otherwise outlive this activity.
+		handler.removeCallbacks(runGoogleUpdateLocation);
+		gps.stopUsingGPS();
+		super.onDestroy();
+	}
 	
 	/**
 	 * Only the favourite and tips fragments reload their data. The casts rely on slots 3 and 4
@@ -301,15 +309,6 @@ public class MainActivity extends BaseActivity {
 			menu.showContent();
 		}else{
 			showQuitDialog();
-			if(GCM_GetEmail.getEmail(this) != null && MainActivity.startingPushService){
-				stopService(new Intent(this, GCM_Register.class));
-				MainActivity.startingPushService = false;
-			}
-			
-			// Push stop Register
-			if(MainActivity.PushUpdate && mRegisterTask != null){
-				mRegisterTask.cancel(true);
-			}
 		}
 	}
 
@@ -322,6 +321,16 @@ public class MainActivity extends BaseActivity {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								finish();
+								// Push work stops only once the user confirms the quit.
+								if(GCM_GetEmail.getEmail(MainActivity.this) != null && MainActivity.startingPushService){
+									stopService(new Intent(MainActivity.this, GCM_Register.class));
+									MainActivity.startingPushService = false;
+								}
+								
+								// Push stop Register
+								if(MainActivity.PushUpdate && mRegisterTask != null){
+									mRegisterTask.cancel(true);
+								}
 								
 								// Show window Ads
 				        		if (isOnline()) {
@@ -340,9 +349,9 @@ public class MainActivity extends BaseActivity {
 	};
 	
 	/**
-	 * Each run reposts itself 2000 ms later, so the location is polled every two seconds. Without
-	 * a fix, the NullPointerException is caught and LATITUDE and LONGITUDE keep their previous
-	 * values.
+	 * Each run reposts itself 2000 ms later, so the location is polled every two seconds until
+	 * onDestroy. Without a fix, the NullPointerException is caught and LATITUDE and LONGITUDE keep
+	 * their previous values.
 	 */
 	private void refreshMyLocation(){
 		Location location = null;

@@ -108,8 +108,9 @@ public class PlayerYouTubeActivity extends YouTubeFailureRecoveryActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				// The tapped video becomes current, so the title, player and related list are
-				// rebuilt around it.
+				// rebuilt around it; the intent names it too, for a recreated activity.
 				currentVideo = arrRelatedVideos.get(position);
+				getIntent().putExtra("videoId", currentVideo.getId());
 				updateAllContent(currentVideo);
 			}
 		});

@@ -20,7 +20,10 @@ public class ContentFragment extends Fragment implements OnClickListener{
 	
 	public static ContentFragment getInstances(String kind){
 		ContentFragment frag = new ContentFragment();
-		frag.content = kind;
+		// Kept in the arguments, so a fragment the system recreates shows the same text.
+		Bundle args = new Bundle();
+		args.putString("content", kind);
+		frag.setArguments(args);
 		return frag;
 	}
 
@@ -28,6 +31,7 @@ public class ContentFragment extends Fragment implements OnClickListener{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_content, container, false);
 		self = getActivity();
+		content = getArguments().getString("content");
 		initUI(view);
 		return view;
 	}

@@ -22,13 +22,15 @@ public final class ImagesFragment extends Fragment {
 	private String url = "";
 
 	/**
-	 * The activity comes from this argument rather than getActivity(). Both aq and the bitmap load
-	 * use it.
+	 * The url goes in the arguments and the activity is taken again on each onCreateView, so a
+	 * page the system recreates loads the same image. Both aq and the bitmap load use it.
 	 */
 	public static ImagesFragment newInstance(Activity act, String url) {
 		ImagesFragment fragment = new ImagesFragment();
 		fragment.self = act;
-		fragment.url = url;
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -36,6 +38,8 @@ public final class ImagesFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		self = getActivity();
+		url = getArguments().getString("url");
 		aq = new AQuery(self);
 		// Inflated without a parent, so the root's layout_ attributes are not applied.
 		view = inflater.inflate(R.layout.layout_image, null);

@@ -78,7 +78,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener{
 		    public boolean onKey(View v, int keyCode, KeyEvent event) {
 
 		        // Returning false leaves the key event to the EditText's own handling.
-		        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+		        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 		        	onSearch();
 		        }
 		        return false;

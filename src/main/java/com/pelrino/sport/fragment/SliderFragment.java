@@ -27,14 +27,15 @@ public class SliderFragment extends Fragment implements View.OnClickListener {
 	public ArrayList<String> arrImages;
 
 	/**
-	 * Fields are set directly, not through arguments. The list is kept by reference, so later
-	 * changes to it show up in the pager. It must be non-null before onResume, since getCount
-	 * reads its size.
+	 * The images go in the arguments, so a fragment the system recreates still has them for
+	 * getCount, which reads the list's size.
 	 */
 	public static SliderFragment getInstances(FragmentActivity act,
 			ArrayList<String> images) {
 		SliderFragment frag = new SliderFragment();
-		frag.arrImages = images;
+		Bundle args = new Bundle();
+		args.putStringArrayList("images", images);
+		frag.setArguments(args);
 		frag.self = act;
 		return frag;
 	}
@@ -44,6 +45,8 @@ public class SliderFragment extends Fragment implements View.OnClickListener {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_slider, container,
 				false);
+		self = getActivity();
+		arrImages = getArguments().getStringArrayList("images");
 		initUI(view);
 		return view;
 	}

@@ -28,6 +28,7 @@ public class AsyncHttpResponseProcess implements AsyncHttpResponseListener {
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				processIfResponseFail();
 			}
 			
 		}

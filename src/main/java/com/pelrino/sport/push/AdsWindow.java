@@ -46,6 +46,7 @@ public class AdsWindow extends Activity {
 						if(!touch_our_ads) {
 							AppBrain.getAds().showInterstitial(AdsWindow.this); // Show an AppBrain interstitial ad
 						}
+						pd.dismiss();
 						finish();
 						return false;
 					}

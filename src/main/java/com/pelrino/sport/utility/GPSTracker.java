@@ -58,6 +58,11 @@ public class GPSTracker implements LocationListener {
 		return location;
 	}
 
+	/** Stops the location updates asked for in the constructor. */
+	public void stopUsingGPS() {
+		locationManager.removeUpdates(this);
+	}
+
 	/**
 	 * Asks the user to switch location on, offering the system's location settings.
 	 */
