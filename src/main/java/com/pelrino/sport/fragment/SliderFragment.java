@@ -45,7 +45,6 @@ public class SliderFragment extends Fragment implements View.OnClickListener {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_slider, container,
 				false);
-		self = getActivity();
 		arrImages = getArguments().getStringArrayList("images");
 		initUI(view);
 		return view;
