@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
 		GoogleUtility.initBannerAdsOnActivity(this, R.id.layoutAdmob);
 		
 		// Register push event notification from Google Server
-		if(GCM_GetEmail.getEmail(this) != null && !com.google.android.gcm.GCMRegistrar.isRegisteredOnServer(this)){
+		if(GCM_GetEmail.getEmail(this) != null && !GCMRegistrar.isRegisteredOnServer(this)){
 			// Started only when an email is found and the device is not yet registered on the
 			// server.
 			startService(new Intent(this, GCM_Register.class));
@@ -112,14 +112,13 @@ public class MainActivity extends BaseActivity {
 		
 		// Check User push registration
 		if(PushUpdate){
-			final MainActivity activity = this;
 			mRegisterTask = new AsyncTask<Void, Void, Void>() {
 
 	            @Override
 	            protected Void doInBackground(Void... params) {
 	                // Update the registration on our server
 	            	String regId = GCMRegistrar.getRegistrationId(MainActivity.this);
-	                GCM_ServerUtilities.update(activity, regId);
+	                GCM_ServerUtilities.update(MainActivity.this, regId);
 	                return null;
 	            }
 
@@ -158,8 +157,8 @@ public class MainActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Only the favourite and tips fragments reload their data. The casts rely on slots 3 and 4
-	 * holding those fragment types.
+	 * Only the favourite and tips fragments reload their data. The casts rely on the FAVOURITE_TAB
+	 * and TIPS_TAB slots holding those fragment types.
 	 */
 	private void updateContentFragment(int indexFragment) {
 		switch (indexFragment) {
@@ -182,14 +181,14 @@ public class MainActivity extends BaseActivity {
 		
 		// Every id must exist in activity_main, since each entry is later passed to hide and show.
 		fragments = new Fragment[8];
-		fragments[0] = fm.findFragmentById(R.id.fragmentHome);
-		fragments[1] = fm.findFragmentById(R.id.fragmentSearch);
-		fragments[2] = fm.findFragmentById(R.id.fragmentFoodCateogry);
-		fragments[3] = fm.findFragmentById(R.id.fragmentFavourite);
-		fragments[4] = fm.findFragmentById(R.id.fragmentTips);
-		fragments[5] = fm.findFragmentById(R.id.fragmentVideoCategory);
-		fragments[6] = fm.findFragmentById(R.id.fragmentGoShopping);
-		fragments[7] = fm.findFragmentById(R.id.fragmentAbout);
+		fragments[HOME_TAB] = fm.findFragmentById(R.id.fragmentHome);
+		fragments[SEARCH_TAB] = fm.findFragmentById(R.id.fragmentSearch);
+		fragments[CATEGORY_TAB] = fm.findFragmentById(R.id.fragmentFoodCateogry);
+		fragments[FAVOURITE_TAB] = fm.findFragmentById(R.id.fragmentFavourite);
+		fragments[TIPS_TAB] = fm.findFragmentById(R.id.fragmentTips);
+		fragments[VIDEO_TAB] = fm.findFragmentById(R.id.fragmentVideoCategory);
+		fragments[SUPER_MARKET_TAB] = fm.findFragmentById(R.id.fragmentGoShopping);
+		fragments[ABOUT_TAB] = fm.findFragmentById(R.id.fragmentAbout);
 		
 		FragmentTransaction ft = fm.beginTransaction();
 		for (Fragment f : fragments) {
@@ -197,14 +196,14 @@ public class MainActivity extends BaseActivity {
 		}
 		ft.commit();
 		// Home is the starting state, so it is not put on the back stack.
-		showFragment(0, false);
+		showFragment(HOME_TAB, false);
 		
 	}
 	
 	private void setGPS(){
 		
 		// set GPS
-		gps = new GPSTracker(MainActivity.this.self);
+		gps = new GPSTracker(self);
 		handler= new Handler();
         if(gps.canGetLocation()){
         	handler.post(runGoogleUpdateLocation);
@@ -287,7 +286,7 @@ public class MainActivity extends BaseActivity {
 	
 	private void binDATA(){
 		listmenu = new ArrayList<Menu>();
-		// Home starts selected to match showFragment(0) in initFragmentList.
+		// Home starts selected to match showFragment(HOME_TAB) in initFragmentList.
 		listmenu.add(new Menu(getString(R.string.menuHome), R.drawable.menu_icon_home, true));
 		listmenu.add(new Menu(getString(R.string.menuSearch), R.drawable.menu_icon_search, false));
 		listmenu.add(new Menu(getString(R.string.menuCategories), R.drawable.icon_categories, false));

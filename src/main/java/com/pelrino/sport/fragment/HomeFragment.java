@@ -54,16 +54,15 @@ public class HomeFragment extends BaseFragment implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Fixed changeTabs values: categories 2, favourites 3, tips 4, videos 5. Reference
-		// comparison works because these fields hold the registered views.
+		// Reference comparison works because these fields hold the registered views.
 		if(v == btnCategories){
-			self.changeTabs(2);
+			self.changeTabs(MainActivity.CATEGORY_TAB);
 		}else if(v == btnVideos){
-			self.changeTabs(5);
+			self.changeTabs(MainActivity.VIDEO_TAB);
 		}else if(v == btnTips){
-			self.changeTabs(4);
+			self.changeTabs(MainActivity.TIPS_TAB);
 		}else if(v == btnFavourite){
-			self.changeTabs(3);
+			self.changeTabs(MainActivity.FAVOURITE_TAB);
 		}
 	}
 
