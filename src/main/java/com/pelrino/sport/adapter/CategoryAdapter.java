@@ -76,11 +76,11 @@ public class CategoryAdapter extends BaseAdapter {
 			viewHolder = (HolderView) convertView.getTag();
 		}
 
-		Category Category = mArrCategory.get(position);
-		if (Category != null) {
+		Category category = mArrCategory.get(position);
+		if (category != null) {
 
 			// toUpperCase() follows the device's default locale.
-			viewHolder.lblCategoryName.setText(Category.getName().toUpperCase());
+			viewHolder.lblCategoryName.setText(category.getName().toUpperCase());
 
 			try {
 
@@ -88,7 +88,7 @@ public class CategoryAdapter extends BaseAdapter {
 				// while loading it shows no_image instead.
 				Drawable d = new BitmapDrawable(context.getResources(),
 						AssetUtil.getBitmap(context,
-								"images/categories/" + Category.getImage()));
+								"images/categories/" + category.getImage()));
 				viewHolder.imgCategory.setBackgroundDrawable(d);
 
 			} catch (Exception e) {

@@ -23,13 +23,13 @@ import java.util.ArrayList;
  */
 public class FavouriteAdapter extends BaseAdapter {
 
-	private ArrayList<Food> mArrCategory;
+	private ArrayList<Food> mArrFood;
 	private LayoutInflater mInflater;
 	private Context context;
 	private AQuery aq;
 
-	public FavouriteAdapter(Context activity, ArrayList<Food> arrCategory) {
-		mArrCategory = arrCategory;
+	public FavouriteAdapter(Context activity, ArrayList<Food> arrFood) {
+		mArrFood = arrFood;
 		context = activity;
 		mInflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -38,12 +38,12 @@ public class FavouriteAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mArrCategory.size();
+		return mArrFood.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mArrCategory.get(position);
+		return mArrFood.get(position);
 	}
 
 	@Override
@@ -76,18 +76,18 @@ public class FavouriteAdapter extends BaseAdapter {
 			viewHolder = (HolderView) convertView.getTag();
 		}
 
-		Food Category = mArrCategory.get(position);
-		if (Category != null) {
+		Food food = mArrFood.get(position);
+		if (food != null) {
 
-			viewHolder.lblName.setText(Category.getName());
+			viewHolder.lblName.setText(food.getName());
 
 			try {
 
 				// Path and thumbnail are joined with no separator, so the path must end in one:
 				// "foods/" + "egg.jpg" gives "foods/egg.jpg". Any failure shows no_image.
 				Drawable d = new BitmapDrawable(context.getResources(),
-						AssetUtil.getBitmap(context, Category.getAbsolutePath()
-								+ Category.getThubnail()));
+						AssetUtil.getBitmap(context, food.getAbsolutePath()
+								+ food.getThubnail()));
 				viewHolder.imgFood.setBackgroundDrawable(d);
 
 			} catch (Exception e) {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class SuperMarketAdapter extends BaseAdapter {
 
-	private ArrayList<SuperMarket> mArrCategory;
+	private ArrayList<SuperMarket> mArrSuperMarket;
 	private LayoutInflater mInflater;
 	private Context context;
 	private AQuery aq;
@@ -29,8 +29,8 @@ public class SuperMarketAdapter extends BaseAdapter {
 	private int selectedIndex = -1;
 
 	public SuperMarketAdapter(Context activity,
-			ArrayList<SuperMarket> arrCategory) {
-		mArrCategory = arrCategory;
+			ArrayList<SuperMarket> arrSuperMarket) {
+		mArrSuperMarket = arrSuperMarket;
 		context = activity;
 		mInflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -39,7 +39,7 @@ public class SuperMarketAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mArrCategory.size();
+		return mArrSuperMarket.size();
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class SuperMarketAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mArrCategory.get(position);
+		return mArrSuperMarket.get(position);
 	}
 
 	@Override
@@ -74,12 +74,12 @@ public class SuperMarketAdapter extends BaseAdapter {
 			viewHolder = (HolderView) convertView.getTag();
 		}
 
-		SuperMarket Category = mArrCategory.get(position);
+		SuperMarket superMarket = mArrSuperMarket.get(position);
 
-		if (Category != null) {
+		if (superMarket != null) {
 			// A TextView runs a marquee only while it is selected.
 			viewHolder.lblName.setSelected(true);
-			viewHolder.lblName.setText(Category.getName());
+			viewHolder.lblName.setText(superMarket.getName());
 		}
 
 		// Both branches set the background, because a recycled row keeps the colour it last had.

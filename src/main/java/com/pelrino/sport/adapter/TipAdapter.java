@@ -18,13 +18,13 @@ import java.util.ArrayList;
  */
 public class TipAdapter extends BaseAdapter {
 
-	private ArrayList<Tip> mArrCategory;
+	private ArrayList<Tip> mArrTip;
 	private LayoutInflater mInflater;
 	private Context context;
 	private AQuery aq;
 
-	public TipAdapter(Context activity, ArrayList<Tip> arrCategory) {
-		mArrCategory = arrCategory;
+	public TipAdapter(Context activity, ArrayList<Tip> arrTip) {
+		mArrTip = arrTip;
 		context = activity;
 		mInflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -33,12 +33,12 @@ public class TipAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mArrCategory.size();
+		return mArrTip.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mArrCategory.get(position);
+		return mArrTip.get(position);
 	}
 
 	@Override
@@ -64,12 +64,12 @@ public class TipAdapter extends BaseAdapter {
 			viewHolder = (HolderView) convertView.getTag();
 		}
 
-		Tip Category = mArrCategory.get(position);
+		Tip tip = mArrTip.get(position);
 
-		if (Category != null) {
+		if (tip != null) {
 			// A TextView runs a marquee only while it is selected, so this is set on every bind.
 			viewHolder.lblName.setSelected(true);
-			viewHolder.lblName.setText(Category.getName());
+			viewHolder.lblName.setText(tip.getName());
 
 		}
 

@@ -27,13 +27,13 @@ import java.util.ArrayList;
  */
 public class VideoAdapter extends BaseAdapter {
 
-	private ArrayList<Video> mArrCategory;
+	private ArrayList<Video> mArrVideo;
 	private LayoutInflater mInflater;
 	private Activity context;
 	private AQuery aq;
 
-	public VideoAdapter(Activity activity, ArrayList<Video> arrCategory) {
-		mArrCategory = arrCategory;
+	public VideoAdapter(Activity activity, ArrayList<Video> arrVideo) {
+		mArrVideo = arrVideo;
 		context = activity;
 		mInflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -42,12 +42,12 @@ public class VideoAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mArrCategory.size();
+		return mArrVideo.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mArrCategory.get(position);
+		return mArrVideo.get(position);
 	}
 
 	@Override
@@ -76,17 +76,17 @@ public class VideoAdapter extends BaseAdapter {
 			viewHolder = (HolderView) convertView.getTag();
 		}
 
-		Video Category = mArrCategory.get(position);
-		if (Category != null) {
+		Video video = mArrVideo.get(position);
+		if (video != null) {
 
-			viewHolder.lblName.setText(Category.getName());
+			viewHolder.lblName.setText(video.getName());
 
 			// Memory and file caches are both on, width 0 means no downscaling, and no_image is
 			// the fallback. The progress bar shows while loading. The anonymous callback needs
 			// this final copy of the holder.
 			final HolderView view = viewHolder;
-			((AQuery) aq.id(viewHolder.imgFood).progress(
-					viewHolder.progressBar)).image(Category.getThumb(), true,
+			aq.id(viewHolder.imgFood).progress(
+					viewHolder.progressBar).image(video.getThumb(), true,
 					true, 0, R.drawable.no_image, new BitmapAjaxCallback() {
 
 						@SuppressLint("NewApi")

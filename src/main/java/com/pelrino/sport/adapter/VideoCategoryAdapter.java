@@ -23,14 +23,14 @@ import java.util.ArrayList;
  */
 public class VideoCategoryAdapter extends BaseAdapter {
 
-	private ArrayList<VideoCategory> mArrCategory;
+	private ArrayList<VideoCategory> mArrVideoCategory;
 	private LayoutInflater mInflater;
 	private Context context;
 	private AQuery aq;
 
 	public VideoCategoryAdapter(Context activity,
-			ArrayList<VideoCategory> arrCategory) {
-		mArrCategory = arrCategory;
+			ArrayList<VideoCategory> arrVideoCategory) {
+		mArrVideoCategory = arrVideoCategory;
 		context = activity;
 		mInflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -39,12 +39,12 @@ public class VideoCategoryAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mArrCategory.size();
+		return mArrVideoCategory.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mArrCategory.get(position);
+		return mArrVideoCategory.get(position);
 	}
 
 	@Override
@@ -74,22 +74,22 @@ public class VideoCategoryAdapter extends BaseAdapter {
 			viewHolder = (HolderView) convertView.getTag();
 		}
 
-		VideoCategory Category = mArrCategory.get(position);
-		if (Category != null) {
+		VideoCategory videoCategory = mArrVideoCategory.get(position);
+		if (videoCategory != null) {
 
 			// getAbsolutPath is used as the whole asset path, with no prefix added. Any failure
 			// while loading shows no_image.
 			try {
 
 				Drawable d = new BitmapDrawable(context.getResources(),
-						AssetUtil.getBitmap(context, Category.getAbsolutPath()));
+						AssetUtil.getBitmap(context, videoCategory.getAbsolutPath()));
 				viewHolder.imgCategory.setBackgroundDrawable(d);
 
 			} catch (Exception e) {
 				viewHolder.imgCategory
 						.setBackgroundResource(R.drawable.no_image);
 			}
-			viewHolder.lblCategoryName.setText(Category.getName());
+			viewHolder.lblCategoryName.setText(videoCategory.getName());
 		}
 
 		return convertView;

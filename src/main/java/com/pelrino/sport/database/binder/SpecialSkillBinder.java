@@ -10,9 +10,9 @@ public class SpecialSkillBinder implements ParameterBinder{
 	public void bind(SQLiteStatement st, Object object) {
 		// Expects a Tip. SQLite placeholder indexes start at 1, so name and then content must
 		// follow the statement's column order.
-		Tip Info = (Tip) object;
-        st.bindString(1, Info.getName());
-        st.bindString(2, Info.getContent());
+		Tip tip = (Tip) object;
+        st.bindString(1, tip.getName());
+        st.bindString(2, tip.getContent());
 	}
 
 }
