@@ -20,17 +20,17 @@ import java.util.ArrayList;
 
 /**
  * Lists the videos in one category and opens the YouTube player when one is tapped. It reuses the
- * food list layout, so lsvFoods and arrFood hold videos.
+ * food list layout.
  */
 public class ListVideoActivity extends BaseActivity implements View.OnClickListener{
 
 	private TextView lblHeaderTitle;
 	private Button btnTopBack;
 	
-	protected ListView    lsvFoods;
+	protected ListView    lsvVideos;
 	private VideoAdapter adapter;
 	
-	private ArrayList<Video> arrFood;
+	private ArrayList<Video> arrVideo;
 	
 	private int categoryId = 0;
 	private VideoCategory currentCategory;
@@ -56,24 +56,24 @@ public class ListVideoActivity extends BaseActivity implements View.OnClickListe
 		lblHeaderTitle.setText(currentCategory.getName());
 		
 		// The list is loaded once in onCreate; onResume does not reload it.
-		arrFood = DatabaseAction.getListAllVideosByCategory(self, categoryId);
-		adapter = new VideoAdapter(self, arrFood);
+		arrVideo = DatabaseAction.getListAllVideosByCategory(self, categoryId);
+		adapter = new VideoAdapter(self, arrVideo);
 		adapter.notifyDataSetChanged();
-		lsvFoods.setAdapter(adapter);
+		lsvVideos.setAdapter(adapter);
 	}
 	
 	private void initControl()
 	{
 		btnTopBack.setOnClickListener(this);
 		
-		lsvFoods.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		lsvVideos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Row position indexes arrFood directly, since the adapter is built from this same
+				// Row position indexes arrVideo directly, since the adapter is built from this same
 				// list.
-				Video video = arrFood.get(position);
+				Video video = arrVideo.get(position);
 				
 				Bundle b = new Bundle();
 				// The player reads the video by the "videoId" key.
@@ -90,7 +90,7 @@ public class ListVideoActivity extends BaseActivity implements View.OnClickListe
 		// Selected so a long category name can scroll as a marquee.
 		lblHeaderTitle.setSelected(true);
 		btnTopBack = (Button)findViewById(R.id.btnTopBack);
-		lsvFoods = (ListView)findViewById(R.id.lsvFood);
+		lsvVideos = (ListView)findViewById(R.id.lsvFood);
 	}
 	
 	@Override

@@ -93,14 +93,14 @@ public class PlayerYouTubeActivity extends YouTubeFailureRecoveryActivity {
 		}
 		
 		arrRelatedVideos.clear();
-		ArrayList<Video> arr = DatabaseAction.getListRelatedVideos(PlayerYouTubeActivity.this, selectedVideo.getCategoryId(), selectedVideo.getId()); 
+		ArrayList<Video> arr = DatabaseAction.getListRelatedVideos(this, selectedVideo.getCategoryId(), selectedVideo.getId()); 
 		arrRelatedVideos.addAll(arr);
 		adapter.notifyDataSetChanged();
 	}
 	
 	private void initListRelatedVideo(){
 		arrRelatedVideos = new ArrayList<Video>();
-		adapter = new RelatedVideoAdapter(PlayerYouTubeActivity.this, arrRelatedVideos);
+		adapter = new RelatedVideoAdapter(this, arrRelatedVideos);
 		lsvRelatedVideo.setAdapter(adapter);
 		
 		lsvRelatedVideo.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -66,7 +66,7 @@ public class RelatedVideoAdapter extends BaseAdapter {
 			viewHolder = new HolderView();
 			convertView = mInflater
 					.inflate(R.layout.row_item_related_video, null);
-			viewHolder.imgFood = (ImageView) convertView
+			viewHolder.imgVideo = (ImageView) convertView
 					.findViewById(R.id.imgVideo);
 			viewHolder.lblName = (TextView) convertView
 					.findViewById(R.id.lblTitle);
@@ -86,7 +86,7 @@ public class RelatedVideoAdapter extends BaseAdapter {
 			// the fallback. The progress bar shows while loading. The anonymous callback needs
 			// this final copy of the holder.
 			final HolderView view = viewHolder;
-			aq.id(viewHolder.imgFood).progress(
+			aq.id(viewHolder.imgVideo).progress(
 					viewHolder.progressBar).image(video.getThumb(), true,
 					true, 0, R.drawable.no_image, new BitmapAjaxCallback() {
 
@@ -101,9 +101,9 @@ public class RelatedVideoAdapter extends BaseAdapter {
 
 								Drawable d = new BitmapDrawable(
 										context.getResources(), bm);
-								view.imgFood.setBackgroundDrawable(d);
+								view.imgVideo.setBackgroundDrawable(d);
 							} else {
-								view.imgFood
+								view.imgVideo
 										.setBackgroundResource(R.drawable.no_image);
 							}
 						}
@@ -116,7 +116,7 @@ public class RelatedVideoAdapter extends BaseAdapter {
 
 	public class HolderView {
 
-		private ImageView imgFood;
+		private ImageView imgVideo;
 		private TextView lblName;
 		private ProgressBar progressBar;
 

@@ -65,7 +65,7 @@ public class VideoAdapter extends BaseAdapter {
 		if (convertView == null) {
 			viewHolder = new HolderView();
 			convertView = mInflater.inflate(R.layout.row_item_video, null);
-			viewHolder.imgFood = (ImageView) convertView
+			viewHolder.imgVideo = (ImageView) convertView
 					.findViewById(R.id.imgVideo);
 			viewHolder.lblName = (TextView) convertView
 					.findViewById(R.id.lblTitle);
@@ -85,7 +85,7 @@ public class VideoAdapter extends BaseAdapter {
 			// the fallback. The progress bar shows while loading. The anonymous callback needs
 			// this final copy of the holder.
 			final HolderView view = viewHolder;
-			aq.id(viewHolder.imgFood).progress(
+			aq.id(viewHolder.imgVideo).progress(
 					viewHolder.progressBar).image(video.getThumb(), true,
 					true, 0, R.drawable.no_image, new BitmapAjaxCallback() {
 
@@ -100,9 +100,9 @@ public class VideoAdapter extends BaseAdapter {
 
 								Drawable d = new BitmapDrawable(
 										context.getResources(), bm);
-								view.imgFood.setBackgroundDrawable(d);
+								view.imgVideo.setBackgroundDrawable(d);
 							} else {
-								view.imgFood
+								view.imgVideo
 										.setBackgroundResource(R.drawable.no_image);
 							}
 						}
@@ -115,7 +115,7 @@ public class VideoAdapter extends BaseAdapter {
 
 	public class HolderView {
 
-		private ImageView imgFood;
+		private ImageView imgVideo;
 		private TextView lblName;
 		private ProgressBar progressBar;
 
