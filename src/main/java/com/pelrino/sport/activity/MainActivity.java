@@ -2,12 +2,9 @@ package com.pelrino.sport.activity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,6 +24,7 @@ import com.pelrino.sport.fragment.FavouriteFragment;
 import com.pelrino.sport.fragment.TipsFragment;
 import com.pelrino.sport.object.Menu;
 import com.pelrino.sport.push.AdsWindow;
+import com.pelrino.sport.push.GCM_ConnectionDetector;
 import com.pelrino.sport.push.GCM_GetEmail;
 import com.pelrino.sport.push.GCM_Register;
 import com.pelrino.sport.push.GCM_ServerUtilities;
@@ -380,13 +378,6 @@ public class MainActivity extends BaseActivity {
 
 	// CHeck network state
 	public boolean isOnline() {
-        ConnectivityManager c =
-            (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo nInfo = c.getActiveNetworkInfo();
-        // getActiveNetworkInfo returns null when no network is active.
-        if (nInfo != null && nInfo.isConnected()) {
-            return true;
-        }
-        return false;
+        return new GCM_ConnectionDetector(this).isConnectingToInternet();
     }
 }
